@@ -1,0 +1,65 @@
+package nordemex.AtomicHabits;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.io.IOException;
+import java.security.InvalidKeyException;
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.SignatureException;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.X509EncodedKeySpec;
+
+public class SignatureVerifier {
+    public static PublicKey decodePublicKey(String PUBLIC_KEY)
+            throws IOException {
+        try {
+            byte[] decodedKey = Base64.decode(PUBLIC_KEY, Base64.DEFAULT);
+            KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+            return keyFactory.generatePublic(new X509EncodedKeySpec(decodedKey));
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        } catch (InvalidKeySpecException e) {
+            String msg = "Invalid key specification: " + e;
+            throw new IOException(msg);
+        }
+    }
+
+    public static boolean verifyPurchase(String PUBLIC_KEY,
+                                  String signedData, String signature) throws IOException {
+        if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(PUBLIC_KEY) ||
+                TextUtils.isEmpty(signature)) {
+            return false;
+        }
+
+        PublicKey key = decodePublicKey(PUBLIC_KEY);
+        return verifySignature(key, signedData, signature);
+    }
+
+    public static boolean verifySignature(PublicKey publicKey, String signedData,
+                                           String signature) {
+        byte[] signatureBytes = null;
+        try {
+            signatureBytes = Base64.decode(signature, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        try {
+            Signature signatureAlgorithm = Signature.getInstance("SHA1withRSA");
+            signatureAlgorithm.initVerify(publicKey);
+            signatureAlgorithm.update(signedData.getBytes());
+            if (!signatureAlgorithm.verify(signatureBytes)) {
+                return false;
+            }
+            return true;
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        } catch (InvalidKeyException e) {
+        } catch (SignatureException e) {
+        }
+        return false;
+    }
+}
