@@ -70,7 +70,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectedIndex  = f();
+                    selectedIndex  = getAdapterPosition();
                     Integer.toString(selectedIndex);
 
                      Intent i = new Intent(context, digital_1.class);

@@ -276,8 +276,8 @@ public class digital_1 extends AppCompatActivity    {
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null)
         {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         webView = findViewById(R.id.webView1);
         WebSettings webSettings = webView.getSettings();
@@ -409,12 +409,12 @@ public class digital_1 extends AppCompatActivity    {
 
         if(chapterNumber == 100)
         {
-            getSupportActionBar().b(R.string.summary);
+            getSupportActionBar().setTitle(R.string.summary);
         }
         else {
 
             String chapterName = (chapterNames[chapterNumber- 1]);
-            getSupportActionBar().a(chapterName);
+            getSupportActionBar().setTitle(chapterName);
         }
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -470,7 +470,7 @@ public class digital_1 extends AppCompatActivity    {
               InterstitialAd.load(this, getString(R.string.admob_interstitial_1), adRequest1, new InterstitialAdLoadCallback() {
                           @Override
                           public void onAdFailedToLoad(LoadAdError loadAdError) {
-                              Log.i("TAG", loadAdError.c() );
+                              Log.i("TAG", loadAdError.getMessage() );
                               interstitialAd = null;
                               }
 

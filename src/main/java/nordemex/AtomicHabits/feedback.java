@@ -42,7 +42,7 @@ public class feedback extends AppCompatActivity {
     private EditText subjectField;
     private EditText messageField;
     static SharedPreferences prefs;
-    public static final MediaType formMediaType = MediaType.a("application/x-www-form-urlencoded; charset=utf-8");
+    public static final MediaType formMediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     String adShown = "0";
     private InterstitialAd interstitialAd;
 
@@ -71,8 +71,8 @@ public class feedback extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
@@ -105,7 +105,7 @@ public class feedback extends AppCompatActivity {
                 sendButton.setClickable(false);
 
                 new SendFeedbackTask().execute(
-                        "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse",
+                        prefs.getString("FORMURL", "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse"),
                         emailField.getText().toString(),      //email id
                         subjectField.getText().toString(),    //subject
                         getPackageName()+ messageField.getText().toString());    //message
@@ -138,7 +138,7 @@ public class feedback extends AppCompatActivity {
             InterstitialAd.load(this, getString(R.string.admob_interstitial_1), adRequest1, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.i("TAG", loadAdError.c() );
+                    Log.i("TAG", loadAdError.getMessage() );
                     interstitialAd = null;
                 }
 
@@ -235,11 +235,11 @@ public class feedback extends AppCompatActivity {
                 // create a new HTTP POST for the server-side form handler
                 RequestBody body = RequestBody.create(formMediaType, dataToSend);
                 Request.Builder feedbackPost = new Request.Builder();
-                feedbackPost.b(url);
+                feedbackPost.url(url);
 
                 // post the email and message to Google Docs via HTTP
-                feedbackPost.a(body);
-                feedbackClient.newCall(feedbackPost.build()).g();
+                feedbackPost.post(body);
+                feedbackClient.newCall(feedbackPost.build()).execute();
 
 
 

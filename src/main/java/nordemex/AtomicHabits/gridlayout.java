@@ -43,9 +43,9 @@ public class gridlayout extends AppCompatActivity {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
-            if (o() != null) {
-                o().d(true);
-                o().e(true);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
 
             this.appUrl = this.getResources().getString(R.string.appurl) + this.getPackageName();
@@ -87,7 +87,7 @@ public class gridlayout extends AppCompatActivity {
                             @Override
                             public void onAdFailedToLoad (LoadAdError loadAdError) {
                                 // Handle the error
-                                Log.i ( "TAG", loadAdError.c () );
+                                Log.i ( "TAG", loadAdError.getMessage() );
                                 interstitialAd = null;
                             }
 
@@ -136,7 +136,7 @@ public class gridlayout extends AppCompatActivity {
         }
         else
         {
-            Intent myIntent = new Intent(this, Album_main.class);
+            Intent myIntent = new Intent(this, quotes.class);
             startActivity(myIntent);
 
         }

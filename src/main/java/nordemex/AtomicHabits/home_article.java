@@ -41,9 +41,9 @@ public class home_article extends AppCompatActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        if (o() != null) {
-            o().d(true);
-            o().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
@@ -76,7 +76,7 @@ public class home_article extends AppCompatActivity
                         @Override
                         public void onAdFailedToLoad (LoadAdError loadAdError) {
                             // Handle the error
-                            Log.i ( "TAG", loadAdError.c () );
+                            Log.i ( "TAG", loadAdError.getMessage() );
                             interstitialAd = null;
                         }
 

@@ -69,10 +69,10 @@ public class quotes extends AppCompatActivity
 
 
 
-        if (o() != null) {
+        if (getSupportActionBar() != null) {
 
-            o().d(true);
-            o().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
           writers =  getResources().getStringArray(R.array.writer);
@@ -87,7 +87,7 @@ public class quotes extends AppCompatActivity
         recyclerView.setAdapter(adapter);
         adapter.setOnQuoteClickListener(this);
         System.out.println("home5_3");
-        new nordemex.AtomicHabits.LoadQuotesTask().execute();
+        new LoadQuotesTask().execute();
         System.out.println("home5_4");
 
         prefs = this.getSharedPreferences("MyPrefs1", this.MODE_PRIVATE);
@@ -119,7 +119,7 @@ public class quotes extends AppCompatActivity
                         @Override
                         public void onAdFailedToLoad (LoadAdError loadAdError) {
                             // Handle the error
-                            Log.i ( "TAG", loadAdError.c () );
+                            Log.i ( "TAG", loadAdError.getMessage() );
                             interstitialAd = null;
                         }
 
@@ -164,6 +164,7 @@ public class quotes extends AppCompatActivity
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            adapter.notifyDataSetChanged();
             progressDialog.dismiss();
         }
 

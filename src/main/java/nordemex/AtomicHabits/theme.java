@@ -32,9 +32,9 @@ public class theme extends AppCompatActivity {
 
           toolbar = (Toolbar) findViewById(R.id.toolbar);
           setSupportActionBar(toolbar);
-          if (o() != null) {
-            o().d(true);
-            o().e(true);
+          if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
