@@ -28,6 +28,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -239,7 +240,11 @@ public class feedback extends AppCompatActivity {
 
                 // post the email and message to Google Docs via HTTP
                 feedbackPost.post(body);
-                feedbackClient.newCall(feedbackPost.build()).execute();
+                Response response = feedbackClient.newCall(feedbackPost.build()).execute();
+                response.close();
+                if (!response.isSuccessful()) {
+                    return false;
+                }
 
 
 
@@ -255,7 +260,9 @@ public class feedback extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean success) {
             sendButton.setClickable(true);
-            messageField.setText(null);
+            if (success) {
+                messageField.setText(null);
+            }
             Toast.makeText(getApplicationContext(),
                     success ? "Message successfully sent!" : "There was some error in sending message. Please try again after some time.",
                     Toast.LENGTH_LONG).show();

@@ -74,6 +74,16 @@ public class FeedbackTest {
     }
 
     @Test
+    public void rejectedMessageShowsTheErrorAndIsKept() throws Exception {
+        form.enqueue(new MockResponse().setResponseCode(400));
+        App.prefs().edit().putString("FORMURL", form.url("/formResponse").toString()).commit();
+        feedback screen = fillAndSend("reader@example.com", "Chapters", "Hello");
+        assertEquals("There was some error in sending message. Please try again after some time.",
+                ShadowToast.getTextOfLatestToast());
+        assertEquals("Hello", ((EditText) screen.findViewById(R.id.messageEditText)).getText().toString());
+    }
+
+    @Test
     public void unreachableFormShowsTheError() throws Exception {
         String nobodyListens = form.url("/formResponse").toString();
         form.shutdown();
