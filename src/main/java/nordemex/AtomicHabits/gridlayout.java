@@ -125,8 +125,8 @@ public class gridlayout extends AppCompatActivity {
         boolean showRateDialog =   isThirdClick&dialogEnabled;
 
         if (showRateDialog) {
-            Cdlog01  exampleDialog = new Cdlog01();
-            exampleDialog.showDialog(gridlayout.this,"","");
+            RateDialog  rateDialog = new RateDialog();
+            rateDialog.showDialog(gridlayout.this,"","");
 
             rateCount =0 ;
             editor1.putString("count", String.valueOf(rateCount));

@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.view.View;
 
 // The rate prompt that gridlayout shows: "Rate" opens the store page and turns the prompt off
-public class Cdlog01 {
+public class RateDialog {
 
     public void showDialog(final Activity activity, String title, String message) {
         final Dialog dialog = new Dialog(activity);
-        dialog.setContentView(R.layout.cdlog01);
+        dialog.setContentView(R.layout.rate_dialog);
         dialog.findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
