@@ -78,11 +78,11 @@ public class feedback extends AppCompatActivity {
 
 
 
-        sendButton = (Button)findViewById(R.id.sendButton);
-        emailField = (EditText)findViewById(R.id.emailEditText);
-        subjectField = (EditText)findViewById(R.id.subjectEditText);
+        sendButton = findViewById(R.id.sendButton);
+        emailField = findViewById(R.id.emailEditText);
+        subjectField = findViewById(R.id.subjectEditText);
 
-        messageField = (EditText)findViewById(R.id.messageEditText);
+        messageField = findViewById(R.id.messageEditText);
 
 
         sendButton.setOnClickListener(new View.OnClickListener() {

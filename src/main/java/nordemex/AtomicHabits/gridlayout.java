@@ -40,7 +40,7 @@ public class gridlayout extends AppCompatActivity {
 
 
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
             if (getSupportActionBar() != null) {
@@ -60,7 +60,7 @@ public class gridlayout extends AppCompatActivity {
             this.adShown = this.prefs.getString("ADSHOWN", "0");
 
 
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             if (adShown.equals ("INVISIBLE" )){
                    adView.setVisibility (View.GONE);
                 System.out.println ( "item has been purchased:"+adShown );
@@ -76,7 +76,7 @@ public class gridlayout extends AppCompatActivity {
                     }
                 } );
 
-                adView = (AdView) findViewById ( R.id.adView );
+                adView = findViewById ( R.id.adView );
                 AdRequest adRequest = new AdRequest.Builder ().build ();
                 adView.loadAd ( adRequest );
 

@@ -38,7 +38,7 @@ public class home_article extends AppCompatActivity
         setContentView(R.layout.home_article);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -49,7 +49,7 @@ public class home_article extends AppCompatActivity
 
         prefs = this.getSharedPreferences("MyPrefs1", this.MODE_PRIVATE);
         this.adShown = this.prefs.getString("ADSHOWN", "0");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (adShown.equals ("INVISIBLE" )){
             adView.setVisibility (View.GONE);
             System.out.println ( "item has been purchased:"+adShown );
@@ -65,7 +65,7 @@ public class home_article extends AppCompatActivity
                 }
             } );
 
-            adView = (AdView) findViewById ( R.id.adView );
+            adView = findViewById ( R.id.adView );
             AdRequest adRequest = new AdRequest.Builder ().build ();
             adView.loadAd ( adRequest );
 

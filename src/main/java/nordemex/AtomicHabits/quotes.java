@@ -63,7 +63,7 @@ public class quotes extends AppCompatActivity
         super.onCreate(savedInstanceState);
         Utils.loadTheme(this,getApplicationContext());
         setContentView(R.layout.quotations);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -78,7 +78,7 @@ public class quotes extends AppCompatActivity
           writers =  getResources().getStringArray(R.array.writer);
         System.out.println("home5_2");
         quoteList = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -92,7 +92,7 @@ public class quotes extends AppCompatActivity
 
         prefs = this.getSharedPreferences("MyPrefs1", this.MODE_PRIVATE);
         this.adShown = this.prefs.getString("ADSHOWN", "0");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (adShown.equals ("INVISIBLE" )){
             adView.setVisibility (View.GONE);
             System.out.println ( "item has been purchased:"+adShown );
@@ -108,7 +108,7 @@ public class quotes extends AppCompatActivity
                 }
             } );
 
-            adView = (AdView) findViewById ( R.id.adView );
+            adView = findViewById ( R.id.adView );
             AdRequest adRequest = new AdRequest.Builder ().build ();
             adView.loadAd ( adRequest );
 

@@ -30,7 +30,7 @@ public class theme extends AppCompatActivity {
         setContentView(R.layout.theme);
 
 
-          toolbar = (Toolbar) findViewById(R.id.toolbar);
+          toolbar = findViewById(R.id.toolbar);
           setSupportActionBar(toolbar);
           if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
