@@ -71,7 +71,6 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                 @Override
                 public void onClick(View view) {
                     selectedIndex  = getAdapterPosition();
-                    Integer.toString(selectedIndex);
 
                      Intent i = new Intent(context, digital_1.class);
 

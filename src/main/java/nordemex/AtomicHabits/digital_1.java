@@ -216,8 +216,6 @@ public class digital_1 extends AppCompatActivity    {
         editor.putString("bookmark_chapter:"+bookmarkNumber, String.valueOf(chapterNumber));
         editor.putString("bookmark_number", String.valueOf(bookmarkNumber));
         editor.apply();
-        if(adShown.equals("VISIBLE")) {
-        }
 
         Toast.makeText(this,"Book Mark: " +bookmarkNumber+" saved.", Toast.LENGTH_LONG).show();
         System.out.println("bookmark:"+bookmarkNumber+"value:"+scrollY);
@@ -286,7 +284,6 @@ public class digital_1 extends AppCompatActivity    {
         webView.setBackgroundResource(R.color.backgroundtheme);
 
         webView.setBackgroundColor(0x10000000);
-        float scale = webView.getSettings().getDefaultFontSize();
 
 
         webView.setWebChromeClient(new WebChromeClient());

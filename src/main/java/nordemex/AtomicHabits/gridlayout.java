@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -53,7 +52,6 @@ public class gridlayout extends AppCompatActivity {
             prefs = this.getSharedPreferences("MyPrefs1", MODE_PRIVATE);
             String countString = this.prefs.getString("count", "0");
             this.rateCount = Integer.parseInt(countString);
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 
             prefs = this.getSharedPreferences("MyPrefs1", this.MODE_PRIVATE);
