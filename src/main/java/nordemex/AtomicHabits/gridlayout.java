@@ -47,11 +47,10 @@ public class gridlayout extends AppCompatActivity {
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
 
-            this.appUrl = this.getResources().getString(R.string.appurl) + this.getPackageName();
-            System.out.println("appurlrating:" + this.appUrl);
+            appUrl = this.getResources().getString(R.string.appurl) + this.getPackageName();
+            System.out.println("appurlrating:" + appUrl);
             prefs = this.getSharedPreferences("MyPrefs1", MODE_PRIVATE);
-            String countString = this.prefs.getString("count", "0");
-            this.rateCount = Integer.parseInt(countString);
+            rateCount = Integer.parseInt(prefs.getString("count", "0"));
 
 
             prefs = this.getSharedPreferences("MyPrefs1", this.MODE_PRIVATE);
@@ -114,8 +113,7 @@ public class gridlayout extends AppCompatActivity {
         SharedPreferences.Editor editor1 = getSharedPreferences("MyPrefs1", MODE_PRIVATE).edit();
         editor1.putString("count", String.valueOf(rateCount));
         editor1.apply();
-        String str = prefs.getString("count_disable", "0");
-        disableCount = Integer.parseInt(str);
+        disableCount = Integer.parseInt(prefs.getString("count_disable", "0"));
         System.out.println ( "count_disable tiday="+disableCount );
 
         boolean isThirdClick = (rateCount == 3) ;
