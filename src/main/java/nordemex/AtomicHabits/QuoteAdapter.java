@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-// The bookmark list's rows, handing a tapped row's position to the listener
+// The quotes list, on the bookmark rows, handing a tapped row's position to the listener
 public class QuoteAdapter extends BookmarkAdapter {
 
     private OnQuoteClickListener listener;

@@ -214,7 +214,7 @@ public class gridlayout extends AppCompatActivity {
     private void shareApp()
     {
 
-        String temp  = "*" +this.getResources().getString(R.string.app_name)+ "* \n by \n*"
+        String shareText  = "*" +this.getResources().getString(R.string.app_name)+ "* \n by \n*"
                 + this.getResources().getString(R.string.name_titile) +"*"+"\n\n"
                 + this.getResources().getString(R.string.book_titile) + "\n\n" + this.getResources().getString(R.string.download)+"\n"
                 +this.getResources().getString(R.string.appurl) + this.getPackageName();
@@ -223,7 +223,7 @@ public class gridlayout extends AppCompatActivity {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "AndroidSolved");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, temp );
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText );
         startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 

@@ -30,7 +30,7 @@ public class quotes extends AppCompatActivity
         implements  QuoteAdapter.OnQuoteClickListener
 {
 
-    String[]  writers;
+    String[]  quoteTexts;
     static SharedPreferences prefs ;
     int index =  0;
     private ArrayList<BookmarkItem> quoteList;
@@ -47,11 +47,11 @@ public class quotes extends AppCompatActivity
         BookmarkItem item = quoteList.get(position);
         String url = getResources().getString(R.string.appurl);
         String download =getResources().getString(R.string.download);
-         String p = item.getTitle() + "\n\n "+download+"\n"+url+ getPackageName();
+         String shareText = item.getTitle() + "\n\n "+download+"\n"+url+ getPackageName();
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "AndroidSolved");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, p);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         startActivity(Intent.createChooser(shareIntent, "Share via"));
 
     }
@@ -75,7 +75,7 @@ public class quotes extends AppCompatActivity
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-          writers =  getResources().getStringArray(R.array.writer);
+          quoteTexts =  getResources().getStringArray(R.array.writer);
         System.out.println("home5_2");
         quoteList = new ArrayList<>();
         recyclerView = findViewById(R.id.recyclerView);
@@ -153,7 +153,7 @@ public class quotes extends AppCompatActivity
                 {
                     BookmarkItem listItem = new BookmarkItem();
                     System.out.println("home5_1 new  =" + index );
-                    listItem.setTitle(writers[index]);
+                    listItem.setTitle(quoteTexts[index]);
                     quoteList.add( listItem );
                     index++;
                 }
